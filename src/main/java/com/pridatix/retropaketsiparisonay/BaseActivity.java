@@ -21,6 +21,7 @@ import com.pridatix.retropaketsiparisonay.Common.ScanBarcodeHelper;
 public abstract class BaseActivity extends AppCompatActivity {
 
     protected App app;
+    private ScanBarcodeHelper scanHelper;
 
     private void requestPermission(String p, int requestCode) {
         ActivityCompat.requestPermissions(this, new String[]{p}, requestCode);
@@ -66,12 +67,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     private void ScanQR() {
-        ScanBarcodeHelper helper = new ScanBarcodeHelper(this);
-        helper.setOnResultListener(result -> {
-            // The scanned text is stored as the params JSON and init runs again.
-            app.setParams(result);
-        });
-        helper.scan();
+        scanHelper.scan();
     }
 
     public boolean hasPermissions(String... permissions) {
@@ -90,6 +86,12 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // Must be set here because the scan callback uses it.
         app = (App) getApplication();
+        // Built here: registerForActivityResult throws once the activity is past STARTED.
+        scanHelper = new ScanBarcodeHelper(this);
+        scanHelper.setOnResultListener(result -> {
+            // The scanned text is stored as the params JSON and init runs again.
+            app.setParams(result);
+        });
 
         if (!hasPermissions(App.PERMISSIONS))
             requestPermissions();
