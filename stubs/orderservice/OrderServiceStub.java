@@ -57,13 +57,17 @@ public class OrderServiceStub {
             requests.add(body);
             String route = exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath();
             String istek = text(body, "istek");
-            if (route.equals("POST /default") && "paketsiparislist".equals(istek)) {
-                answer = pendingOrders(text(body, "firmaId")).toString();
-                status = 200;
-            } else if (route.equals("POST /logcreate") && "paketsiparisonaylog".equals(istek)) {
-                confirm(body);
-                status = 200;
-            } else if (!route.equals("POST /default") && !route.equals("POST /logcreate")) {
+            if (route.equals("POST /default")) {
+                if ("paketsiparislist".equals(istek)) {
+                    answer = pendingOrders(text(body, "firmaId")).toString();
+                    status = 200;
+                }
+            } else if (route.equals("POST /logcreate")) {
+                if ("paketsiparisonaylog".equals(istek)) {
+                    confirm(body);
+                    status = 200;
+                }
+            } else {
                 status = 404;
             }
         } catch (RuntimeException badBody) {
