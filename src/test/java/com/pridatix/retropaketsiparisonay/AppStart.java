@@ -48,7 +48,7 @@ public class AppStart {
             Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f2c9a04d1e7b386");
             shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
             answerScan(Robolectric.setupActivity(SplashActivity.class), System.getProperty("pairing",
-                    "{\"baseurl\": \"" + service.baseUrl() + "\", \"firmaid\": \"F001\"}"));
+                    pairingText(service.baseUrl(), "F001")));
             if (App.PARAMS == null) {
                 System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
                 return;
@@ -60,6 +60,11 @@ public class AppStart {
         } finally {
             service.stop();
         }
+    }
+
+    /** What the pairing QR code holds. */
+    static String pairingText(String baseUrl, String firmaId) {
+        return "{\"baseurl\": \"" + baseUrl + "\", \"firmaid\": \"" + firmaId + "\"}";
     }
 
     /** The scanner's part: answers the scan that the activity started with this text. */

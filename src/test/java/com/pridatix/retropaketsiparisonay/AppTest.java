@@ -87,7 +87,7 @@ public class AppTest {
         SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
         assertEquals(CaptureActivity.class.getName(),
                 shadowOf(splash).peekNextStartedActivityForResult().intent.getComponent().getClassName());
-        String text = "{\"baseurl\": \"" + service.baseUrl() + "\", \"firmaid\": \"F002\"}";
+        String text = pairingText(service.baseUrl(), "F002");
         answerScan(splash, text);
         assertEquals(text, app.getUserPreferences("params", null));
         assertEquals("F002", App.PARAMS.firmaid);
@@ -179,7 +179,7 @@ public class AppTest {
     }
 
     private void pair() {
-        app.setParams("{\"baseurl\": \"" + service.baseUrl() + "\", \"firmaid\": \"F001\"}");
+        app.setParams(pairingText(service.baseUrl(), "F001"));
     }
 
     private MainActivity openMain() {
