@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.journeyapps.barcodescanner.CaptureActivity;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetSocketAddress;
+import java.net.URI;
 import java.nio.file.Path;
 import java.util.List;
 
@@ -169,13 +172,26 @@ public class AppTest {
     }
 
     @Test
-    public void confirmWithTheServiceUnreachableSaysSo() {
+    public void confirmThatFailsAtTheServiceSaysSoAndLeavesTheOrderToSendAgain() throws Exception {
         MainActivity main = openMain();
+        String message = app.getString(R.string.msg_servis_baglanti_yok);
+        // First the service answers with an error status, then it can't be reached.
+        int port = URI.create(service.baseUrl()).getPort();
         service.stop();
+        HttpServer failing = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        failing.createContext("/", exchange -> exchange.sendResponseHeaders(500, -1));
+        failing.start();
         row(main, 1).performLongClick();
         confirm(main);
-        String message = app.getString(R.string.msg_servis_baglanti_yok);
         waitFor(() -> message.equals(ShadowToast.getTextOfLatestToast()));
+        failing.stop(0);
+        row(main, 1).performClick();
+        assertEquals(R.drawable.checkmark_icon, icon(main, 1, R.id.rsyc_siparis_onay_gorunumu_imgSecildi));
+        assertEquals(0, icon(main, 1, R.id.rsyc_siparis_onay_gorunumu_imgYollandi));
+        confirm(main);
+        waitFor(() -> message.equals(ShadowToast.getTextOfLatestToast()));
+        row(main, 1).performClick();
+        assertEquals(R.drawable.checkmark_icon, icon(main, 1, R.id.rsyc_siparis_onay_gorunumu_imgSecildi));
     }
 
     private void pair() {

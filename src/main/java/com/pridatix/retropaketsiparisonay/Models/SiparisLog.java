@@ -7,7 +7,7 @@ public class SiparisLog {
     /**
      * Without annotations, Gson writes these under the field names ErpId, CksSaat and DeviceId.
      */
-    Integer ErpId;
+    public Integer ErpId;
     String CksSaat;
     String DeviceId;
 

@@ -17,6 +17,7 @@ import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class  ApiService {
@@ -77,7 +78,8 @@ public class  ApiService {
 
     /**
      * Works on the list last returned by getSiparisList, so that method must have run first. Each
-     * order is marked as sent as soon as its request is queued, before the server answers.
+     * order is marked as sent as soon as its request is queued, before the server answers; sendLog
+     * clears the mark when no log is created.
      */
     public void sendAllCheckedSipLog() {
         for (PaketSiparisModel item : SiparisList) {
@@ -103,6 +105,7 @@ public class  ApiService {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (!response.isSuccessful()) {
+                    onFailure(call, new HttpException(response));
                     return;
                 }
             }
@@ -110,6 +113,10 @@ public class  ApiService {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Log.d("TAG", "Response = " + t);
+                // No log was created, so the order can be selected and sent again.
+                for (PaketSiparisModel item : SiparisList)
+                    if (item.erpId == log.ErpId)
+                        item.yollandi = false;
                 Tools.ShowTostMessage(app.getString(R.string.msg_servis_baglanti_yok));
             }
         });
