@@ -63,7 +63,7 @@ public class App extends Application {
         editor.apply();
     }
 
-    public String getDeviceId_2() {
+    public String getAndroidId() {
         return DEVICE_ID;
     }
 
