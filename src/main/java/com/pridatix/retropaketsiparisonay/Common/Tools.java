@@ -85,7 +85,7 @@ public class Tools{
         return BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length);
     }
 
-    public static void ShowTostMessage(String message){
+    public static void ShowToastMessage(String message){
         Toast.makeText(App.appContext, message, Toast.LENGTH_SHORT).show();
     }
 }

@@ -117,7 +117,7 @@ public class  ApiService {
                 for (PaketSiparisModel item : SiparisList)
                     if (item.erpId == log.ErpId)
                         item.yollandi = false;
-                Tools.ShowTostMessage(app.getString(R.string.msg_servis_baglanti_yok));
+                Tools.ShowToastMessage(app.getString(R.string.msg_servis_baglanti_yok));
             }
         });
     }
