@@ -49,9 +49,9 @@ public class MainActivity extends BaseActivity {
         rsycSiparisOnay.setHasFixedSize(true);
         rsycSiparisOnay.setAdapter(adapter);
 
-        imgBtnSipOnay = findViewById((R.id.actity_main_imgBtnSipOnay));
+        imgBtnSipOnay = findViewById(R.id.actity_main_imgBtnSipOnay);
         imgBtnSipOnay.setOnClickListener(v -> showAlertDialog());
-        imgBtnSipRefresh = findViewById((R.id.actity_main_imgBtnSipRefresh));
+        imgBtnSipRefresh = findViewById(R.id.actity_main_imgBtnSipRefresh);
         imgBtnSipRefresh.setOnClickListener(v -> adapter.setData(true));
     }
 
