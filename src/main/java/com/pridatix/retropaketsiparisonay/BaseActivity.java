@@ -73,8 +73,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public boolean hasPermissions(String... permissions) {
         // Stops at the first permission not granted; an empty list counts as all granted.
         for (String p : permissions) {
-            boolean result = ActivityCompat.checkSelfPermission(this, p) != PackageManager.PERMISSION_GRANTED;
-            if (result)
+            if (ActivityCompat.checkSelfPermission(this, p) != PackageManager.PERMISSION_GRANTED)
                 return false;
 
         }
