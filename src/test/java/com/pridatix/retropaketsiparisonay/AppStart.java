@@ -40,7 +40,6 @@ public class AppStart {
 
     @Test
     public void run() throws Exception {
-        System.setProperty("java.vm.name", "Dalvik");
         OrderServiceStub service = new OrderServiceStub(Path.of("stubs/orders.json"),
                 Integer.getInteger("order.service.port", 0));
         try {
